@@ -8,7 +8,7 @@ public class Hitex_ListView {
 
     private Hitex_LayoutView LayoutView;
 
-    Hitex_ListView(Hitex_LayoutView layoutView) {
+    public Hitex_ListView(Hitex_LayoutView layoutView) {
         this.LayoutView = layoutView;
     }
 

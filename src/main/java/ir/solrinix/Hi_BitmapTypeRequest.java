@@ -23,7 +23,7 @@ import wir.hitex.recycler.Hitex_ParallaxImageView;
 public class Hi_BitmapTypeRequest {
     private BitmapRequestBuilder requestBuilder;
 
-    Hi_BitmapTypeRequest(BitmapTypeRequest requestBuilder) {
+    public Hi_BitmapTypeRequest(BitmapTypeRequest requestBuilder) {
         this.requestBuilder = requestBuilder;
     }
 
