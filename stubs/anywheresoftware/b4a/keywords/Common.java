@@ -2,6 +2,7 @@
 package anywheresoftware.b4a.keywords;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -24,9 +25,7 @@ public class Common {
     }
 
     public static class DialogResponse {
-        public static final int POSITIVE = -1;
-        public static final int CANCEL = -3;
-        public static final int NEGATIVE = -2;
+        public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE;
     }
 
     public static int DipToCurrent(int dip) {

@@ -35,7 +35,7 @@ public class MainTest {
         App.newProcess();
         App.launch();
         assertEquals(3, tnzim._m_font);
-        assertTrue(tnzim.mostCurrent._accheckbox3.getChecked());
+        assertTrue(tnzim.mostCurrent._accheckbox3.getObject().isChecked());
     }
 
     /** J2: the stored row is shown in the controls, and text sizes undo the user's font scale. */
@@ -43,11 +43,11 @@ public class MainTest {
     public void settingsScreenShowsStoredRow() throws Exception {
         RuntimeEnvironment.setFontScale(2f);
         tnzim t = App.launch().get();
-        assertTrue(t._accheckbox1.getChecked() && !t._accheckbox2.getChecked());
-        assertEquals("✔", t._label_color1.getText());
-        assertEquals("", t._label_color2.getText());
-        assertTrue(t._acradiobutton3.getChecked() && t._acradiobutton6.getChecked());
-        assertTrue(t._acswitch_night.getChecked());
+        assertTrue(t._accheckbox1.getObject().isChecked() && !t._accheckbox2.getObject().isChecked());
+        assertEquals("✔", t._label_color1.getObject().getText().toString());
+        assertEquals("", t._label_color2.getObject().getText().toString());
+        assertTrue(t._acradiobutton3.getObject().isChecked() && t._acradiobutton6.getObject().isChecked());
+        assertTrue(t._acswitch_night.getObject().isChecked());
         assertTrue(t._font_ar.IsInitialized());
         float px = 3 * 2;
         assertEquals(14 / 2f * px, t._accheckbox1.getObject().getTextSize(), 0.01);

@@ -9,8 +9,4 @@ public class CompoundButtonWrapper<T extends CompoundButton> extends TextViewWra
     public void setChecked(boolean checked) {
         getObject().setChecked(checked);
     }
-
-    public boolean getChecked() {
-        return getObject().isChecked();
-    }
 }
