@@ -26,7 +26,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
      * that exist.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static void loadLayout(ViewGroup parent, String layout, BA ba) throws Exception {
+    static void loadLayout(ViewGroup parent, String layout, final BA ba) throws Exception {
         android.content.res.Resources res = ba.context.getResources();
         int id = res.getIdentifier(layout, "layout", ba.context.getPackageName());
         View root = LayoutInflater.from(ba.context).inflate(id, parent, false);
@@ -55,18 +55,17 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
             } catch (NoSuchFieldException e) {
                 // views that the module does not name only raise events
             }
-            final BA eventBA = ba;
             if (ba.subExists(name + "_click")) {
                 v.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        eventBA.raiseEvent(view, name + "_click");
+                        ba.raiseEvent(view, name + "_click");
                     }
                 });
             }
             if (v instanceof CompoundButton && ba.subExists(name + "_checkedchange")) {
                 ((CompoundButton) v).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     public void onCheckedChanged(CompoundButton b, boolean checked) {
-                        eventBA.raiseEvent(b, name + "_checkedchange", checked);
+                        ba.raiseEvent(b, name + "_checkedchange", checked);
                     }
                 });
             }

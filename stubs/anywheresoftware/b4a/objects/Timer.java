@@ -11,7 +11,7 @@ public class Timer implements Runnable {
 
     public void Initialize(BA ba, String eventName, long interval) {
         this.ba = ba;
-        this.event = eventName.toLowerCase(BA.cul) + "_tick";
+        this.event = eventName + "_tick";
         this.interval = interval;
     }
 

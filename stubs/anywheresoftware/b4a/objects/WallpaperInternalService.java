@@ -75,7 +75,7 @@ public class WallpaperInternalService extends WallpaperService {
         private boolean ticking;
 
         public void Initialize(String eventName, boolean allowTouch, BA ba) {
-            this.event = eventName.toLowerCase(BA.cul);
+            this.event = eventName;
             this.touch = allowTouch;
             this.ba = ba;
             manager = this;

@@ -11,7 +11,7 @@ import anywheresoftware.b4a.objects.IntentWrapper;
 
 public class PhoneEvents {
     public void Initialize(final BA ba, String eventName) {
-        final String event = eventName.toLowerCase(BA.cul) + "_screenon";
+        final String event = eventName + "_screenon";
         BA.applicationContext.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
