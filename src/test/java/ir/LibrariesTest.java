@@ -148,6 +148,24 @@ public class LibrariesTest {
         assertEquals(n + 2, dir.list().length);
     }
 
+    /** J14: Get off the main thread waits for the load; Clone leaves the original request as it was. */
+    @Test
+    public void glideGetAndClone() throws Exception {
+        File file = png("a.png");
+        Hi_BitmapTypeRequest r = glide(file);
+        boolean[] filled = {false};
+        Thread t = new Thread(() -> filled[0] = r.Get().IsInitialized());
+        t.start();
+        await(() -> !t.isAlive());
+        assertTrue(filled[0]);
+
+        Hitex_ParallaxImageView p = new Hitex_ParallaxImageView(context);
+        r.Clone().Override(20, 10);
+        r.Into3(p, 10, 5);
+        await(() -> shown(p) != null);
+        is(shown(p), 10, 5);
+    }
+
     /** J15: Into, getBitmap off the main thread and Fetch over Picasso. */
     @Test
     public void picasso() throws Exception {

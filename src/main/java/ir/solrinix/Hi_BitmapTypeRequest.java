@@ -4,13 +4,13 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
+import android.os.Looper;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 import com.bumptech.glide.BitmapRequestBuilder;
-import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -23,7 +23,7 @@ import wir.hitex.recycler.Hitex_ParallaxImageView;
 public class Hi_BitmapTypeRequest {
     private BitmapRequestBuilder requestBuilder;
 
-    public Hi_BitmapTypeRequest(BitmapTypeRequest requestBuilder) {
+    public Hi_BitmapTypeRequest(BitmapRequestBuilder requestBuilder) {
         this.requestBuilder = requestBuilder;
     }
 
@@ -39,7 +39,9 @@ public class Hi_BitmapTypeRequest {
 
     /**
      * The load runs on a background task. The returned wrapper is filled only in onPostExecute,
-     * and it stays uninitialized if the load fails.
+     * and it stays uninitialized if the load fails. Off the UI thread, Get waits until
+     * onPostExecute has run. On the UI thread it returns at once, because both Glide's load and
+     * onPostExecute need that thread, and the wrapper is filled later.
      */
     public CanvasWrapper.BitmapWrapper Get() {
         final CanvasWrapper.BitmapWrapper bitmap = new CanvasWrapper.BitmapWrapper();
@@ -76,7 +78,7 @@ public class Hi_BitmapTypeRequest {
 
         task.execute();
 
-        while (bitmap.IsInitialized()) {
+        while (Looper.myLooper() != Looper.getMainLooper() && task.getStatus() != AsyncTask.Status.FINISHED) {
 
         }
 
@@ -182,8 +184,7 @@ public class Hi_BitmapTypeRequest {
     }
 
     public Hi_BitmapTypeRequest Clone() {
-        requestBuilder.clone();
-        return this;
+        return new Hi_BitmapTypeRequest(requestBuilder.clone());
     }
 
     public Hi_BitmapTypeRequest DiskCacheStrategy(String diskCacheStrategies) {

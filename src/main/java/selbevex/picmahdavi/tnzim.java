@@ -531,6 +531,7 @@ _m_tarick = (int) (Double.parseDouble(mostCurrent._cursor3.GetString("tarick")))
 // Must run after the fields are read and after the layouts exist, because it checks controls from
 // both layouts.
 _tnz();
+mostCurrent._cursor3.Close();
  // Compensate for the user's system font scale
 mostCurrent._accheckbox1.setTextSize((float) (14/(double)_userfontscale));
 // For example, with a user font scale of 1.25, 14 / 1.25 = 11.2, which the system scale brings

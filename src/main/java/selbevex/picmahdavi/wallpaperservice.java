@@ -281,7 +281,7 @@ _renginae.Rect.setTop((int) (0));
 _renginae.Rect.setRight(_x);
 _renginae.Rect.setBottom(_y);
 _renginae.getCanvas().DrawBitmap((android.graphics.Bitmap)(_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()));
-_renginae.Rect.setLeft((int) (_ee-30));
+_renginae.Rect.setLeft((int) (_ee-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
 _renginae.Rect.setTop((int) (_e-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
 _renginae.Rect.setRight((int) (_ee+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
 _renginae.Rect.setBottom((int) (_e+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
@@ -309,7 +309,7 @@ if (_m==0) {
 _n = (int) (0);};
 _renginae.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_smileybitmap.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()),(float) (0));
  // comets are only drawn at night
-if (_hor>_timn || _hor<_timr) { 
+if (_hor>=_timn || _hor<=_timr) { 
 _mm = (int) (_mm+65);
 _renginae.Rect.setLeft((int) (_mm-111));
 _renginae.Rect.setTop((int) (_mm-20));
