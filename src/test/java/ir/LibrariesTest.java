@@ -85,7 +85,7 @@ public class LibrariesTest {
         assertEquals(w + "x" + h + " red", b.getWidth() + "x" + b.getHeight() + (b.getPixel(0, 0) == Color.RED ? " red" : ""));
     }
 
-    /** J12, J13: Build makes the RTL horizontal list; Show sizes it; Animation hands out a type. */
+    /** Build makes the RTL horizontal list; Show sizes it; Animation hands out a type. */
     @Test
     public void list() {
         Hitex_LayoutView lv = new Hitex_LayoutView(context);
@@ -99,7 +99,7 @@ public class LibrariesTest {
         assertNotNull(s.Animation());
     }
 
-    /** J12: Orientation ignores case and skips unknown names; FastScrollType keeps 1..3, else 1. */
+    /** Orientation ignores case and skips unknown names; FastScrollType keeps 1..3, else 1. */
     @Test
     public void listOptions() {
         Hitex_LayoutView lv = new Hitex_LayoutView(context);
@@ -114,7 +114,7 @@ public class LibrariesTest {
         }
     }
 
-    /** J14: Get, Into, Into2, Into3 over Glide; a missing file; DiskCacheStrategy names. */
+    /** Get, Into, Into2, Into3 over Glide; a missing file; DiskCacheStrategy names. */
     @Test
     public void glide() throws Exception {
         File file = png("a.png");
@@ -148,7 +148,7 @@ public class LibrariesTest {
         assertEquals(n + 2, dir.list().length);
     }
 
-    /** J14: Get off the main thread waits for the load; Clone leaves the original request as it was. */
+    /** Get off the main thread waits for the load; Clone leaves the original request as it was. */
     @Test
     public void glideGetAndClone() throws Exception {
         File file = png("a.png");
@@ -166,7 +166,7 @@ public class LibrariesTest {
         is(shown(p), 10, 5);
     }
 
-    /** J15: Into, getBitmap off the main thread and Fetch over Picasso. */
+    /** Into, getBitmap off the main thread and Fetch over Picasso. */
     @Test
     public void picasso() throws Exception {
         File file = png("a.png");

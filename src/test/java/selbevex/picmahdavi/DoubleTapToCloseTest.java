@@ -17,7 +17,7 @@ public class DoubleTapToCloseTest {
         App.newProcess();
     }
 
-    /** J11: a tap adds 1.3; Ti's ticks take 0.49 while the counter is above 0. */
+    /** A tap adds 1.3; Ti's ticks take 0.49 while the counter is above 0. */
     @Test
     public void tapDecays() throws Exception {
         BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "selbevex.picmahdavi", "selbevex.picmahdavi.main");

@@ -23,7 +23,7 @@ public class MainTest {
         App.newProcess();
     }
 
-    /** J1: the launcher copies data.db once, opens tnzim, and a later start keeps the saved row. */
+    /** The launcher copies data.db once, opens tnzim, and a later start keeps the saved row. */
     @Test
     public void launcherPreparesFolderAndOpensSettings() throws Exception {
         tnzim t = App.launch().get();
@@ -38,7 +38,7 @@ public class MainTest {
         assertTrue(tnzim.mostCurrent._accheckbox3.getObject().isChecked());
     }
 
-    /** J2: the stored row is shown in the controls, and text sizes undo the user's font scale. */
+    /** The stored row is shown in the controls, and text sizes undo the user's font scale. */
     @Test
     public void settingsScreenShowsStoredRow() throws Exception {
         RuntimeEnvironment.setFontScale(2f);

@@ -56,7 +56,7 @@ public class TnzimTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** J3: font boxes are exclusive; box 4 loads samim.ttf; clicking it again changes nothing. */
+    /** Font boxes are exclusive; box 4 loads samim.ttf; clicking it again changes nothing. */
     @Test
     public void font() {
         click(R.id.accheckbox2);
@@ -72,7 +72,7 @@ public class TnzimTest {
         assertSame(f, a._font_ar.getObject());
     }
 
-    /** J4: a colour label marks only itself and sets _m_color. */
+    /** A colour label marks only itself and sets _m_color. */
     @Test
     public void colour() {
         click(R.id.label_color3);
@@ -82,7 +82,7 @@ public class TnzimTest {
         assertEquals(3, tnzim._m_color);
     }
 
-    /** J5: radios store 4..7 and 17..20, one checked per group; the switch stores 1 or 0. */
+    /** Radios store 4..7 and 17..20, one checked per group; the switch stores 1 or 0. */
     @Test
     public void hoursAndClock() {
         int[] ids = {R.id.acradiobutton1, R.id.acradiobutton2, R.id.acradiobutton3, R.id.acradiobutton4,
@@ -98,7 +98,7 @@ public class TnzimTest {
         assertEquals(1, tnzim._m_clock);
     }
 
-    /** J6: leaving the screen writes row 1 and the running service reads it. */
+    /** Leaving the screen writes row 1 and the running service reads it. */
     @Test
     public void pauseSaves() {
         App.startWallpaper(1080, 1920);
@@ -125,7 +125,7 @@ public class TnzimTest {
         return r;
     }
 
-    /** J7: start saves (no service running) and asks; yes opens the chooser, no opens nothing. */
+    /** Start saves (no service running) and asks; yes opens the chooser, no opens nothing. */
     @Test
     public void start() {
         click(R.id.label_color4);
@@ -135,7 +135,7 @@ public class TnzimTest {
         assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", ask(R.id.label_start, BUTTON_POSITIVE).getAction());
     }
 
-    /** J8: the day / night picture is copied and, on yes, offered with ATTACH_DATA. */
+    /** The day / night picture is copied and, on yes, offered with ATTACH_DATA. */
     @Test
     public void pictures() {
         Intent i = ask(R.id.label_setrooz, BUTTON_POSITIVE);
@@ -147,7 +147,7 @@ public class TnzimTest {
         assertTrue(new File(dir, "background_night.jpg").exists());
     }
 
-    /** J9: the back image finishes the screen. */
+    /** The back image finishes the screen. */
     @Test
     public void back() {
         ((ImageView) v(R.id.imageview_back)).performClick();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J10: the live wallpaper as the system drives it. */
+/** The live wallpaper as the system drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
     @Before
