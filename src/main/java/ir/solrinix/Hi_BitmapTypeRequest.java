@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Looper;
 
 import anywheresoftware.b4a.BA;
@@ -19,7 +20,7 @@ import java.util.concurrent.ExecutionException;
 
 import wir.hitex.recycler.Hitex_ParallaxImageView;
 
-@TargetApi(8)
+@TargetApi(Build.VERSION_CODES.FROYO)
 public class Hi_BitmapTypeRequest {
     private BitmapRequestBuilder requestBuilder;
 

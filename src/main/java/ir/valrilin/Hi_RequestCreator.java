@@ -2,6 +2,7 @@ package ir.valrilin;
 
 import android.annotation.TargetApi;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
@@ -11,7 +12,7 @@ import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 
-@TargetApi(4)
+@TargetApi(Build.VERSION_CODES.DONUT)
 public class Hi_RequestCreator {
     /**
      * This field is package-visible. NoPlaceholder may replace it, and every later call uses the

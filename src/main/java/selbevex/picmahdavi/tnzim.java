@@ -195,11 +195,10 @@ public void addMenuItem(B4AMenuItem item) {
 		android.view.MenuItem mi = menu.add(bmi.title);
 		if (bmi.drawable != null)
 			mi.setIcon(bmi.drawable);
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
                 if (bmi.addToBar) {
-			        // The value 1 shows the item in the action bar when there is room.
-			        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+			        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                 }
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -214,7 +213,7 @@ public void addMenuItem(B4AMenuItem item) {
 }   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -267,7 +266,7 @@ private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuI
 			// From API 18 on, the back key is handled in a posted runnable and always reported as
 			// consumed. Whether the activity finishes is decided when the runnable runs.
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -380,10 +379,9 @@ private static class ResumeMessage implements Runnable {
     public void onRequestPermissionsResult(int requestCode,
             String permissions[], int[] grantResults) {
         Object[] o;
-        // Only the first permission is reported, and a grant result of 0 means granted. An empty
-        // array reports "" and false.
+        // Only the first permission is reported. An empty array reports "" and false.
         if (permissions.length > 0)
-            o = new Object[] {permissions[0], (Boolean)(grantResults[0] == 0)};
+            o = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         else
             o = new Object[] {"", false};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);

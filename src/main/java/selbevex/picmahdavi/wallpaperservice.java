@@ -454,7 +454,7 @@ return "";
 }
 public static String  _lwm_touch(WallpaperInternalService.LWEngine _renginae,int _action,float _x1,float _y1) throws Exception{
  // remember where the touch went down so the butterfly is drawn there
-if (_action==0) { 
+if (_action==android.view.MotionEvent.ACTION_DOWN) { 
 _ee = (int) (_x1);
 _e = (int) (_y1);
  };
