@@ -132,47 +132,47 @@ public class wallpaperservice extends Service {
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static WallpaperInternalService.LWManager _lwm = null;
 public static WallpaperInternalService.LWEngine _liveengine = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _image = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _image2 = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _image3 = null;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _image4 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _background = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _comet = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _sparkle = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _butterfly = null;
 public static String _tt = "";
 public static String _col = "";
 public static int _m = 0;
 public static int _n = 0;
 public static int _mm = 0;
-public static int _degrees = 0;
+public static int _wobble = 0;
 public static int _nn = 0;
 public static int _z = 0;
 public static int _timr = 0;
 public static int _timn = 0;
 public static int _mm1 = 0;
 public static int _nn1 = 0;
-public static int _degrees1 = 0;
+public static int _wobble1 = 0;
 public static int _z1 = 0;
 public static int _nn2 = 0;
-public static int _degrees2 = 0;
+public static int _wobble2 = 0;
 public static int _z2 = 0;
 public static int _nn3 = 0;
-public static int _degrees3 = 0;
+public static int _wobble3 = 0;
 public static int _z3 = 0;
 public static int _nn4 = 0;
-public static int _degrees4 = 0;
+public static int _wobble4 = 0;
 public static int _z4 = 0;
 public static int _hor = 0;
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _smileybitmap = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _mushroom = null;
 public static anywheresoftware.b4a.phone.PhoneEvents _pe = null;
 public static int _i = 0;
-public static int _e = 0;
-public static int _ee = 0;
+public static int _touchy = 0;
+public static int _touchx = 0;
 public static int _x = 0;
 public static int _y = 0;
 public static int _imgx = 0;
 public static int _imgy = 0;
 public static int _topp = 0;
 public static int _leftt = 0;
-public static int _a = 0;
-public static int _b = 0;
+public static int _textx = 0;
+public static int _texty = 0;
 public static int _rooz = 0;
 public static anywheresoftware.b4a.sql.SQL _sql1 = null;
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor3 = null;
@@ -190,15 +190,15 @@ _hor = DateTime.GetHour(DateTime.getNow());
 _lwm.StopTicking();
  // daytime lies strictly between the configured light and dark hours
 if (_hor<_timn && _hor>_timr) { 
-_image = Common.LoadBitmap(Common.File.getDirAssets(),"back1ground_day.jpg");
+_background = Common.LoadBitmap(Common.File.getDirAssets(),"back1ground_day.jpg");
  }else {
-_image = Common.LoadBitmap(Common.File.getDirAssets(),"background_night.jpg");
+_background = Common.LoadBitmap(Common.File.getDirAssets(),"background_night.jpg");
 // White replaces the text color only at night; by day the color chosen in _lis stays. Callers
 // therefore run _lis before this method.
 _col = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.White);
  };
-_smileybitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"1mushroom.png");
-// Every tick draws _image and _smileybitmap, so ticking resumes only after both are loaded.
+_mushroom.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"1mushroom.png");
+// Every tick draws _background and _mushroom, so ticking resumes only after both are loaded.
 _lwm.StartTicking((int) (180));
 return "";
 }
@@ -258,42 +258,42 @@ _cursor3.Close();
 // _tt and the 24-hour format set below stay fixed until the next _lis call. Each tick redraws the
 // time but not the date.
 _tt = new ir.anamsoftware.persiandateultimate.ManamPDUltimate().getPersianLongDate();
-// Text is centred horizontally: for _x = 1080, _a = 540. The date line is drawn 30 dip below the
-// clock line at _b.
-_a = (int) (_x/(double)2);
-_b = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
+// Text is centred horizontally: for _x = 1080, _textx = 540. The date line is drawn 30 dip below the
+// clock line at _texty.
+_textx = (int) (_x/(double)2);
+_texty = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
 DateTime.setTimeFormat("HH:mm");
 return "";
 }
-public static String  _lwm_sizechanged(WallpaperInternalService.LWEngine _renginae) throws Exception{
+public static String  _lwm_sizechanged(WallpaperInternalService.LWEngine _engine) throws Exception{
 // Preview engines are not kept, so _liveengine stays the last non-preview engine.
-if (_renginae.getIsPreview()==anywheresoftware.b4a.keywords.Common.False) { 
-_liveengine = _renginae;};
+if (_engine.getIsPreview()==anywheresoftware.b4a.keywords.Common.False) { 
+_liveengine = _engine;};
 return "";
 }
-public static String  _lwm_tick(WallpaperInternalService.LWEngine _renginae) throws Exception{
+public static String  _lwm_tick(WallpaperInternalService.LWEngine _engine) throws Exception{
 _i = (int) (_i+1);
  // cycle through the five butterfly frames
-_image4 = Common.LoadBitmap(Common.File.getDirAssets(),"butterfly_day_"+BA.NumberToString((int) (((_i % 5)+1)))+".png");
+_butterfly = Common.LoadBitmap(Common.File.getDirAssets(),"butterfly_day_"+BA.NumberToString((int) (((_i % 5)+1)))+".png");
 // One Rect is reused for every drawing, so each sprite sets all four edges before its draw call.
-_renginae.Rect.setLeft((int) (0));
-_renginae.Rect.setTop((int) (0));
-_renginae.Rect.setRight(_x);
-_renginae.Rect.setBottom(_y);
-_renginae.getCanvas().DrawBitmap((android.graphics.Bitmap)(_image.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()));
-_renginae.Rect.setLeft((int) (_ee-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
-_renginae.Rect.setTop((int) (_e-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
-_renginae.Rect.setRight((int) (_ee+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
-_renginae.Rect.setBottom((int) (_e+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
-_renginae.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_image4.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()),(float) (0));
+_engine.Rect.setLeft((int) (0));
+_engine.Rect.setTop((int) (0));
+_engine.Rect.setRight(_x);
+_engine.Rect.setBottom(_y);
+_engine.getCanvas().DrawBitmap((android.graphics.Bitmap)(_background.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()));
+_engine.Rect.setLeft((int) (_touchx-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
+_engine.Rect.setTop((int) (_touchy-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
+_engine.Rect.setRight((int) (_touchx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
+_engine.Rect.setBottom((int) (_touchy+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_butterfly.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (0));
 if (_rooz==1) { 
-_renginae.getCanvas().DrawText(processBA,DateTime.Time(DateTime.getNow()),_a,_b,(android.graphics.Typeface)(_font.getObject()),(float) (44),(int) (Double.parseDouble(_col)),BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_renginae.getCanvas().DrawText(processBA,_tt,_a,(int) (_b+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),(android.graphics.Typeface)(_font.getObject()),(float) (24),(int) (Double.parseDouble(_col)),BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_engine.getCanvas().DrawText(processBA,DateTime.Time(DateTime.getNow()),_textx,_texty,(android.graphics.Typeface)(_font.getObject()),(float) (44),(int) (Double.parseDouble(_col)),BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_engine.getCanvas().DrawText(processBA,_tt,_textx,(int) (_texty+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),(android.graphics.Typeface)(_font.getObject()),(float) (24),(int) (Double.parseDouble(_col)),BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
  };
-_renginae.Rect.setLeft((int) (_leftt+_m));
-_renginae.Rect.setTop(_topp);
-_renginae.Rect.setRight((int) (_imgx+_leftt+_m));
-_renginae.Rect.setBottom((int) (_topp+_imgy));
+_engine.Rect.setLeft((int) (_leftt+_m));
+_engine.Rect.setTop(_topp);
+_engine.Rect.setRight((int) (_imgx+_leftt+_m));
+_engine.Rect.setBottom((int) (_topp+_imgy));
  // sway the image back and forth between offsets 0 and 9
 if (_n==0) { 
 _m = (int) (_m+1);}
@@ -307,156 +307,156 @@ else {
 _n = (int) (1);};
 if (_m==0) { 
 _n = (int) (0);};
-_renginae.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_smileybitmap.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()),(float) (0));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_mushroom.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (0));
  // comets are only drawn at night
 if (_hor>=_timn || _hor<=_timr) { 
 _mm = (int) (_mm+65);
-_renginae.Rect.setLeft((int) (_mm-111));
-_renginae.Rect.setTop((int) (_mm-20));
-_renginae.Rect.setRight((int) (_mm+100));
-_renginae.Rect.setBottom(_mm);
+_engine.Rect.setLeft((int) (_mm-111));
+_engine.Rect.setTop((int) (_mm-20));
+_engine.Rect.setRight((int) (_mm+100));
+_engine.Rect.setBottom(_mm);
 // The reset runs after the rectangle is set, so the last frame is drawn past the limit. 41 steps
 // of 65 reach 2665, which is drawn, and the next tick starts again at 65.
 if (_mm>2640) { 
 _mm = (int) (0);
  };
-_renginae.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_image2.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()),(float) (50));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_comet.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (50));
 _mm1 = (int) (_mm1+70);
-_renginae.Rect.setLeft((int) (_mm1+20));
-_renginae.Rect.setTop(_mm1);
-_renginae.Rect.setRight((int) (_mm1+231));
-_renginae.Rect.setBottom((int) (_mm1+20));
+_engine.Rect.setLeft((int) (_mm1+20));
+_engine.Rect.setTop(_mm1);
+_engine.Rect.setRight((int) (_mm1+231));
+_engine.Rect.setBottom((int) (_mm1+20));
 // Same pattern: 53 steps of 70 reach 3710, which is drawn before the reset.
 if (_mm1>3640) { 
 _mm1 = (int) (0);
  };
-_renginae.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_image2.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()),(float) (45));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_comet.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (45));
  };
 _nn = (int) (_nn+2);
-// _degrees and _z form a bouncing counter that is stepped twice per tick, here and again below.
+// _wobble and _z form a bouncing counter that is stepped twice per tick, here and again below.
 // From its start value of 20 it climbs once to 21, flips _z to 1 and counts down to 0. After that
 // it swings between 0 and 2, so the first two sparkles only wobble by two pixels.
 if (_z==0) { 
-_degrees = (int) (_degrees+1);}
+_wobble = (int) (_wobble+1);}
 else {
-_degrees = (int) (_degrees-1);};
-if (_degrees<2 && _z==0) { 
+_wobble = (int) (_wobble-1);};
+if (_wobble<2 && _z==0) { 
 _z = (int) (0);}
 else {
 _z = (int) (1);};
-if (_degrees==0) { 
+if (_wobble==0) { 
 _z = (int) (0);};
-_renginae.Rect.setLeft((int) (_degrees+100));
-_renginae.Rect.setTop((int) (_nn-37));
-_renginae.Rect.setRight((int) (_degrees+146));
-_renginae.Rect.setBottom(_nn);
-_renginae.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_image3.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()),(float) (50));
+_engine.Rect.setLeft((int) (_wobble+100));
+_engine.Rect.setTop((int) (_nn-37));
+_engine.Rect.setRight((int) (_wobble+146));
+_engine.Rect.setBottom(_nn);
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (50));
 // This counter is reset after drawing here but before drawing for the second sparkle below, which
 // shares _nn. Over one tick _nn advances 6 in total (2, then 4).
 if (_nn>_y) { 
 _nn = (int) (0);};
 _nn = (int) (_nn+4);
 if (_z==0) { 
-_degrees = (int) (_degrees+1);}
+_wobble = (int) (_wobble+1);}
 else {
-_degrees = (int) (_degrees-1);};
-if (_degrees<2 && _z==0) { 
+_wobble = (int) (_wobble-1);};
+if (_wobble<2 && _z==0) { 
 _z = (int) (0);}
 else {
 _z = (int) (1);};
-if (_degrees==0) { 
+if (_wobble==0) { 
 _z = (int) (0);};
-_renginae.Rect.setLeft((int) (_degrees+200));
+_engine.Rect.setLeft((int) (_wobble+200));
 // The offsets of 200, 300 and 400 start these sparkles above the top edge. With offset 400 the
 // 37-pixel-tall rectangle only reaches the screen once the counter passes 400.
-_renginae.Rect.setTop((int) (_nn-37-200));
-_renginae.Rect.setRight((int) (_degrees+246));
-_renginae.Rect.setBottom((int) (_nn-200));
+_engine.Rect.setTop((int) (_nn-37-200));
+_engine.Rect.setRight((int) (_wobble+246));
+_engine.Rect.setBottom((int) (_nn-200));
 if (_nn>_y) { 
 _nn = (int) (0);};
-_renginae.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_image3.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()),(float) (50));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (50));
 _nn1 = (int) (_nn1+6);
 if (_z1==0) { 
-_degrees1 = (int) (_degrees1+1);}
+_wobble1 = (int) (_wobble1+1);}
 else {
-_degrees1 = (int) (_degrees1-1);};
-if (_degrees1<2 && _z1==0) { 
+_wobble1 = (int) (_wobble1-1);};
+if (_wobble1<2 && _z1==0) { 
 _z1 = (int) (0);}
 else {
 _z1 = (int) (1);};
-if (_degrees1==0) { 
+if (_wobble1==0) { 
 _z1 = (int) (0);};
-_renginae.Rect.setLeft((int) (_degrees1+300));
-_renginae.Rect.setTop((int) (_nn1-37-400));
-_renginae.Rect.setRight((int) (_degrees1+346));
-_renginae.Rect.setBottom((int) (_nn1-400));
+_engine.Rect.setLeft((int) (_wobble1+300));
+_engine.Rect.setTop((int) (_nn1-37-400));
+_engine.Rect.setRight((int) (_wobble1+346));
+_engine.Rect.setBottom((int) (_nn1-400));
 if (_nn1>_y) { 
 _nn1 = (int) (0);};
-_renginae.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_image3.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()),(float) (30));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (30));
 _nn2 = (int) (_nn2+7);
 if (_z2==0) { 
-_degrees2 = (int) (_degrees2+1);}
+_wobble2 = (int) (_wobble2+1);}
 else {
-_degrees2 = (int) (_degrees2-1);};
-if (_degrees2<2 && _z2==0) { 
+_wobble2 = (int) (_wobble2-1);};
+if (_wobble2<2 && _z2==0) { 
 _z2 = (int) (0);}
 else {
 _z2 = (int) (1);};
-if (_degrees2==0) { 
+if (_wobble2==0) { 
 _z2 = (int) (0);};
-_renginae.Rect.setLeft((int) (_degrees2+260));
-_renginae.Rect.setTop((int) (_nn2-37-300));
-_renginae.Rect.setRight((int) (_degrees2+306));
-_renginae.Rect.setBottom((int) (_nn2-300));
+_engine.Rect.setLeft((int) (_wobble2+260));
+_engine.Rect.setTop((int) (_nn2-37-300));
+_engine.Rect.setRight((int) (_wobble2+306));
+_engine.Rect.setBottom((int) (_nn2-300));
 if (_nn2>_y) { 
 _nn2 = (int) (0);};
-_renginae.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_image3.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()),(float) (30));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (30));
 _nn3 = (int) (_nn3+7);
 if (_z3==0) { 
-_degrees3 = (int) (_degrees3+1);}
+_wobble3 = (int) (_wobble3+1);}
 else {
-_degrees3 = (int) (_degrees3-1);};
-if (_degrees3<2 && _z3==0) { 
+_wobble3 = (int) (_wobble3-1);};
+if (_wobble3<2 && _z3==0) { 
 _z3 = (int) (0);}
 else {
 _z3 = (int) (1);};
-if (_degrees3==0) { 
+if (_wobble3==0) { 
 _z3 = (int) (0);};
 // These two sparkles are placed from the right edge; the others use fixed left positions. On a
 // 1080-pixel-wide screen this one spans 980 to 1016 plus the wobble.
-_renginae.Rect.setLeft((int) (_renginae.getScreenWidth()-100+_degrees3));
-_renginae.Rect.setTop((int) (_nn3-37-300));
-_renginae.Rect.setRight((int) (_renginae.getScreenWidth()-64+_degrees3));
-_renginae.Rect.setBottom((int) (_nn3-300));
+_engine.Rect.setLeft((int) (_engine.getScreenWidth()-100+_wobble3));
+_engine.Rect.setTop((int) (_nn3-37-300));
+_engine.Rect.setRight((int) (_engine.getScreenWidth()-64+_wobble3));
+_engine.Rect.setBottom((int) (_nn3-300));
 if (_nn3>_y) { 
 _nn3 = (int) (0);};
-_renginae.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_image3.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()),(float) (30));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (30));
 _nn4 = (int) (_nn4+5);
 if (_z4==0) { 
-_degrees4 = (int) (_degrees4+1);}
+_wobble4 = (int) (_wobble4+1);}
 else {
-_degrees4 = (int) (_degrees4-1);};
-if (_degrees4<2 && _z4==0) { 
+_wobble4 = (int) (_wobble4-1);};
+if (_wobble4<2 && _z4==0) { 
 _z4 = (int) (0);}
 else {
 _z4 = (int) (1);};
-if (_degrees4==0) { 
+if (_wobble4==0) { 
 _z4 = (int) (0);};
-_renginae.Rect.setLeft((int) (_renginae.getScreenWidth()-200+_degrees4));
-_renginae.Rect.setTop((int) (_nn4-37-400));
-_renginae.Rect.setRight((int) (_renginae.getScreenWidth()-164+_degrees4));
-_renginae.Rect.setBottom((int) (_nn4-400));
+_engine.Rect.setLeft((int) (_engine.getScreenWidth()-200+_wobble4));
+_engine.Rect.setTop((int) (_nn4-37-400));
+_engine.Rect.setRight((int) (_engine.getScreenWidth()-164+_wobble4));
+_engine.Rect.setBottom((int) (_nn4-400));
 if (_nn4>_y) { 
 _nn4 = (int) (0);};
-_renginae.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_image3.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_renginae.Rect.getObject()),(float) (30));
-_renginae.RefreshAll();
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (30));
+_engine.RefreshAll();
 return "";
 }
-public static String  _lwm_touch(WallpaperInternalService.LWEngine _renginae,int _action,float _x1,float _y1) throws Exception{
+public static String  _lwm_touch(WallpaperInternalService.LWEngine _engine,int _action,float _x1,float _y1) throws Exception{
  // remember where the touch went down so the butterfly is drawn there
 if (_action==android.view.MotionEvent.ACTION_DOWN) { 
-_ee = (int) (_x1);
-_e = (int) (_y1);
+_touchx = (int) (_x1);
+_touchy = (int) (_y1);
  };
 return "";
 }
@@ -472,47 +472,47 @@ return "";
 public static String  _process_globals() throws Exception{
 _lwm = new WallpaperInternalService.LWManager();
 _liveengine = new WallpaperInternalService.LWEngine();
-_image = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_image2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_image3 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_image4 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_background = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_comet = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_sparkle = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_butterfly = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _tt = "";
 _col = "";
 _m = 0;
 _n = 0;
 _mm = 0;
-_degrees = 0;
+_wobble = 0;
 _nn = 0;
 _z = 0;
 _timr = 0;
 _timn = 0;
 _mm1 = 0;
 _nn1 = 0;
-_degrees1 = 0;
+_wobble1 = 0;
 _z1 = 0;
 _nn2 = 0;
-_degrees2 = 0;
+_wobble2 = 0;
 _z2 = 0;
 _nn3 = 0;
-_degrees3 = 0;
+_wobble3 = 0;
 _z3 = 0;
 _nn4 = 0;
-_degrees4 = 0;
+_wobble4 = 0;
 _z4 = 0;
 _hor = 0;
-_smileybitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_mushroom = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _pe = new anywheresoftware.b4a.phone.PhoneEvents();
 _i = 0;
-_e = 0;
-_ee = 0;
+_touchy = 0;
+_touchx = 0;
 _x = 0;
 _y = 0;
 _imgx = 0;
 _imgy = 0;
 _topp = 0;
 _leftt = 0;
-_a = 0;
-_b = 0;
+_textx = 0;
+_texty = 0;
 _rooz = 0;
 _sql1 = new anywheresoftware.b4a.sql.SQL();
 _cursor3 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -522,9 +522,9 @@ return "";
 public static String  _service_create() throws Exception{
 _lwm.Initialize("lwm",anywheresoftware.b4a.keywords.Common.True,processBA);
 _pe.Initialize(processBA,"PE");
-_image2 = Common.LoadBitmap(Common.File.getDirAssets(),"comet.png");
-_image3 = Common.LoadBitmap(Common.File.getDirAssets(),"sparkle.png");
-_degrees = (int) (20);
+_comet = Common.LoadBitmap(Common.File.getDirAssets(),"comet.png");
+_sparkle = Common.LoadBitmap(Common.File.getDirAssets(),"sparkle.png");
+_wobble = (int) (20);
 return "";
 }
 public static String  _service_destroy() throws Exception{

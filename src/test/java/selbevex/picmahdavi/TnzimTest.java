@@ -102,7 +102,7 @@ public class TnzimTest {
     @Test
     public void pauseSaves() {
         App.startWallpaper(1080, 1920);
-        Object img = wallpaperservice._image;
+        Object img = wallpaperservice._background;
         click(R.id.accheckbox3);
         click(R.id.acswitch_night);
         click(R.id.label_color2);
@@ -113,7 +113,7 @@ public class TnzimTest {
         assertEquals(0, wallpaperservice._rooz);
         assertEquals(7, wallpaperservice._timr);
         assertEquals(20, wallpaperservice._timn);
-        assertNotSame(img, wallpaperservice._image);
+        assertNotSame(img, wallpaperservice._background);
     }
 
     String row() {

@@ -86,8 +86,8 @@ public class WallpaperTest {
         e.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 900, 0));
         e.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
         Bitmap b = frame(200);
-        assertEquals(600, wallpaperservice._ee);
-        assertEquals(900, wallpaperservice._e);
+        assertEquals(600, wallpaperservice._touchx);
+        assertEquals(900, wallpaperservice._touchy);
         assertTrue(is(b, 600, 900, 0xFF8C00));
         assertFalse(is(b, 0, 0, 0xFF8C00));
     }
