@@ -406,7 +406,7 @@ public static String  _accheckbox1_checkedchange(boolean _checked) throws Except
  if (_ch1==0) { 
 _m_font = (int) (1);
 _chk1();
-mostCurrent._font_ar.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("gandom.ttf")));
+mostCurrent._font_ar.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("gandom.ttf"));
  };
 return "";
 }
@@ -414,7 +414,7 @@ public static String  _accheckbox2_checkedchange(boolean _checked) throws Except
  if (_ch2==0) { 
 _m_font = (int) (2);
 _chk2();
-mostCurrent._font_ar.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("byekan.ttf")));
+mostCurrent._font_ar.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("byekan.ttf"));
  };
 return "";
 }
@@ -422,7 +422,7 @@ public static String  _accheckbox3_checkedchange(boolean _checked) throws Except
  if (_ch3==0) { 
 _m_font = (int) (3);
 _chk3();
-mostCurrent._font_ar.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("vazir.ttf")));
+mostCurrent._font_ar.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("vazir.ttf"));
  };
 return "";
 }
@@ -430,7 +430,7 @@ public static String  _accheckbox4_checkedchange(boolean _checked) throws Except
  if (_ch4==0) { 
 _m_font = (int) (4);
 _chk4();
-mostCurrent._font_ar.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("samim.ttf")));
+mostCurrent._font_ar.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("samim.ttf"));
  };
 return "";
 }
@@ -516,7 +516,7 @@ if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/livewallpaper_mahdavi/","data.db",anywheresoftware.b4a.keywords.Common.False);
  };
  // Load the saved settings from the first row of the settings table
-mostCurrent._cursor3.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM tnz")));
+mostCurrent._cursor3.setObject(_sql1.ExecQuery("SELECT * FROM tnz"));
 // The tnz table must hold at least one row, because moving to position 0 fails on an empty result.
 // The values go through Double.parseDouble, so stored text such as "3.0" still reads as 3. Text
 // that is not a number throws.
@@ -560,8 +560,8 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 _sql1.ExecNonQuery("UPDATE tnz SET font ='"+BA.NumberToString(_m_font)+"',clock='"+BA.NumberToString(_m_clock)+"',roshan='"+BA.NumberToString(_m_roshan)+"',tarick='"+BA.NumberToString(_m_tarick)+"',color='"+BA.NumberToString(_m_color)+"' WHERE id = 1");
 // These subs run after the row has been written, so if the service reads the table it sees the new
 // values.
-anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,(Object)(mostCurrent._wallpaperservice.getObject()),"lis");
-anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,(Object)(mostCurrent._wallpaperservice.getObject()),"ImageChanged");
+anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,mostCurrent._wallpaperservice.getObject(),"lis");
+anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,mostCurrent._wallpaperservice.getObject(),"ImageChanged");
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -720,8 +720,8 @@ return "";
  */
 public static String  _label_start_click() throws Exception{
 _sql1.ExecNonQuery("UPDATE tnz SET font ='"+BA.NumberToString(_m_font)+"',clock='"+BA.NumberToString(_m_clock)+"',roshan='"+BA.NumberToString(_m_roshan)+"',tarick='"+BA.NumberToString(_m_tarick)+"',color='"+BA.NumberToString(_m_color)+"' WHERE id = 1");
-anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,(Object)(mostCurrent._wallpaperservice.getObject()),"lis");
-anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,(Object)(mostCurrent._wallpaperservice.getObject()),"ImageChanged");
+anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,mostCurrent._wallpaperservice.getObject(),"lis");
+anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,mostCurrent._wallpaperservice.getObject(),"ImageChanged");
 int _result = 0;
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2("از لیست باز شده والپیپر زنده امام زمان (عج) را انتخاب کنید","فعالسازی","تایید","","انصراف",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 // Msgbox2 waits for the user, and only the positive button continues.
@@ -729,7 +729,7 @@ if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
  // Open the system live wallpaper chooser
 anywheresoftware.b4a.objects.IntentWrapper _intent1 = new anywheresoftware.b4a.objects.IntentWrapper();
 _intent1.Initialize("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER","");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_intent1.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_intent1.getObject());
  };
 return "";
 }
@@ -749,7 +749,7 @@ if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 anywheresoftware.b4a.objects.IntentWrapper _wall = new anywheresoftware.b4a.objects.IntentWrapper();
 _wall.Initialize("android.intent.action.ATTACH_DATA","file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/livewallpaper_mahdavi/"+_msg);
 _wall.SetType("image/*");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_wall.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_wall.getObject());
  };
 return "";
 }
@@ -834,16 +834,16 @@ _label_color4_click();
 ;
 switch (_m_font) {
 case 1: {
-mostCurrent._font_ar.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("gandom.ttf")));
+mostCurrent._font_ar.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("gandom.ttf"));
  break; }
 case 2: {
-mostCurrent._font_ar.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("byekan.ttf")));
+mostCurrent._font_ar.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("byekan.ttf"));
  break; }
 case 3: {
-mostCurrent._font_ar.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("vazir.ttf")));
+mostCurrent._font_ar.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("vazir.ttf"));
  break; }
 case 4: {
-mostCurrent._font_ar.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("samim.ttf")));
+mostCurrent._font_ar.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("samim.ttf"));
  break; }
 }
 ;

@@ -100,7 +100,7 @@ public class wallpaperservice extends Service {
                 // are unwrapped so the handler sees the original broadcast.
                 if (intent != null) {
                     if (intent.hasExtra("b4a_internal_intent"))
-                        iw.setObject((android.content.Intent) intent.getParcelableExtra("b4a_internal_intent"));
+                        iw.setObject(intent.getParcelableExtra("b4a_internal_intent"));
                     else
                     	iw.setObject(intent);
                 }
@@ -241,16 +241,16 @@ _col = BA.NumberToString(-13369261);
 // (byekan). An unmatched value keeps the previous typeface.
 switch (BA.switchObjectToInt(_cursor3.GetString("font"),BA.NumberToString(1),BA.NumberToString(3),BA.NumberToString(2),BA.NumberToString(4))) {
 case 0:
-_font.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("gandom.ttf")));
+_font.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("gandom.ttf"));
  break;
 case 1:
-_font.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("vazir.ttf")));
+_font.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("vazir.ttf"));
  break;
 case 2:
-_font.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("byekan.ttf")));
+_font.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("byekan.ttf"));
  break;
 case 3:
-_font.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("samim.ttf")));
+_font.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("samim.ttf"));
  break;
 }
 ;
@@ -280,15 +280,15 @@ _engine.Rect.setLeft((int) (0));
 _engine.Rect.setTop((int) (0));
 _engine.Rect.setRight(_x);
 _engine.Rect.setBottom(_y);
-_engine.getCanvas().DrawBitmap((android.graphics.Bitmap)(_background.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()));
+_engine.getCanvas().DrawBitmap(_background.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_engine.Rect.getObject());
 _engine.Rect.setLeft((int) (_touchx-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
 _engine.Rect.setTop((int) (_touchy-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
 _engine.Rect.setRight((int) (_touchx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
 _engine.Rect.setBottom((int) (_touchy+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32))));
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_butterfly.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (0));
+_engine.getCanvas().DrawBitmapRotated(_butterfly.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_engine.Rect.getObject(),(float) (0));
 if (_rooz==1) { 
-_engine.getCanvas().DrawText(processBA,DateTime.Time(DateTime.getNow()),_textx,_texty,(android.graphics.Typeface)(_font.getObject()),(float) (44),(int) (Double.parseDouble(_col)),BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
-_engine.getCanvas().DrawText(processBA,_tt,_textx,(int) (_texty+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),(android.graphics.Typeface)(_font.getObject()),(float) (24),(int) (Double.parseDouble(_col)),BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_engine.getCanvas().DrawText(processBA,DateTime.Time(DateTime.getNow()),_textx,_texty,_font.getObject(),(float) (44),(int) (Double.parseDouble(_col)),BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_engine.getCanvas().DrawText(processBA,_tt,_textx,(int) (_texty+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),_font.getObject(),(float) (24),(int) (Double.parseDouble(_col)),BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
  };
 _engine.Rect.setLeft((int) (_leftt+_m));
 _engine.Rect.setTop(_topp);
@@ -307,7 +307,7 @@ else {
 _n = (int) (1);};
 if (_m==0) { 
 _n = (int) (0);};
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_mushroom.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (0));
+_engine.getCanvas().DrawBitmapRotated(_mushroom.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_engine.Rect.getObject(),(float) (0));
  // comets are only drawn at night
 if (_hor>=_timn || _hor<=_timr) { 
 _mm = (int) (_mm+65);
@@ -320,7 +320,7 @@ _engine.Rect.setBottom(_mm);
 if (_mm>2640) { 
 _mm = (int) (0);
  };
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_comet.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (50));
+_engine.getCanvas().DrawBitmapRotated(_comet.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_engine.Rect.getObject(),(float) (50));
 _mm1 = (int) (_mm1+70);
 _engine.Rect.setLeft((int) (_mm1+20));
 _engine.Rect.setTop(_mm1);
@@ -330,7 +330,7 @@ _engine.Rect.setBottom((int) (_mm1+20));
 if (_mm1>3640) { 
 _mm1 = (int) (0);
  };
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_comet.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (45));
+_engine.getCanvas().DrawBitmapRotated(_comet.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_engine.Rect.getObject(),(float) (45));
  };
 _nn = (int) (_nn+2);
 // _wobble and _z form a bouncing counter that is stepped twice per tick, here and again below.
@@ -350,7 +350,7 @@ _engine.Rect.setLeft((int) (_wobble+100));
 _engine.Rect.setTop((int) (_nn-37));
 _engine.Rect.setRight((int) (_wobble+146));
 _engine.Rect.setBottom(_nn);
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (50));
+_engine.getCanvas().DrawBitmapRotated(_sparkle.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_engine.Rect.getObject(),(float) (50));
 // This counter is reset after drawing here but before drawing for the second sparkle below, which
 // shares _nn. Over one tick _nn advances 6 in total (2, then 4).
 if (_nn>_y) { 
@@ -374,7 +374,7 @@ _engine.Rect.setRight((int) (_wobble+246));
 _engine.Rect.setBottom((int) (_nn-200));
 if (_nn>_y) { 
 _nn = (int) (0);};
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (50));
+_engine.getCanvas().DrawBitmapRotated(_sparkle.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_engine.Rect.getObject(),(float) (50));
 _nn1 = (int) (_nn1+6);
 if (_z1==0) { 
 _wobble1 = (int) (_wobble1+1);}
@@ -392,7 +392,7 @@ _engine.Rect.setRight((int) (_wobble1+346));
 _engine.Rect.setBottom((int) (_nn1-400));
 if (_nn1>_y) { 
 _nn1 = (int) (0);};
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (30));
+_engine.getCanvas().DrawBitmapRotated(_sparkle.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_engine.Rect.getObject(),(float) (30));
 _nn2 = (int) (_nn2+7);
 if (_z2==0) { 
 _wobble2 = (int) (_wobble2+1);}
@@ -410,7 +410,7 @@ _engine.Rect.setRight((int) (_wobble2+306));
 _engine.Rect.setBottom((int) (_nn2-300));
 if (_nn2>_y) { 
 _nn2 = (int) (0);};
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (30));
+_engine.getCanvas().DrawBitmapRotated(_sparkle.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_engine.Rect.getObject(),(float) (30));
 _nn3 = (int) (_nn3+7);
 if (_z3==0) { 
 _wobble3 = (int) (_wobble3+1);}
@@ -430,7 +430,7 @@ _engine.Rect.setRight((int) (_engine.getScreenWidth()-64+_wobble3));
 _engine.Rect.setBottom((int) (_nn3-300));
 if (_nn3>_y) { 
 _nn3 = (int) (0);};
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (30));
+_engine.getCanvas().DrawBitmapRotated(_sparkle.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_engine.Rect.getObject(),(float) (30));
 _nn4 = (int) (_nn4+5);
 if (_z4==0) { 
 _wobble4 = (int) (_wobble4+1);}
@@ -448,7 +448,7 @@ _engine.Rect.setRight((int) (_engine.getScreenWidth()-164+_wobble4));
 _engine.Rect.setBottom((int) (_nn4-400));
 if (_nn4>_y) { 
 _nn4 = (int) (0);};
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_sparkle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_engine.Rect.getObject()),(float) (30));
+_engine.getCanvas().DrawBitmapRotated(_sparkle.getObject(),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_engine.Rect.getObject(),(float) (30));
 _engine.RefreshAll();
 return "";
 }
